@@ -1,0 +1,12 @@
+package com.ds.lcajchgmgmt.lcajchgmgmtcmds.command.lcadocfileattach;
+
+import com.ds.lcajappbase.lcajappcmds.command.lcadocfileattach.Generic;
+
+public class ECO extends Generic
+{
+
+	public String getAttachRelation() 
+	{
+		return "Attachments";
+	}    
+}
