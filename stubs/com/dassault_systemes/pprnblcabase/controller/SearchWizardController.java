@@ -49,9 +49,9 @@ public abstract class SearchWizardController extends LCABaseDialogController
             doTypeSelected(types[0]);
     }
 
+    /** The criteria start blank: any name. */
     protected void initCriteria()
     {
-        _searchName.setText("*");
     }
 
     protected String[] getSearchTypes()
@@ -100,7 +100,8 @@ public abstract class SearchWizardController extends LCABaseDialogController
         if (_currFrame == 0)
         {
             ENOVIQuery query = ENOVQueryFactory.getQueryEngine(getLogonToken(), _searchType.getSelection());
-            query.addCriteria("V_name", _searchName.getText(), 0);
+            String name = _searchName.getText();
+            query.addCriteria("V_name", name == null || name.trim().length() == 0 ? "*" : name, 0);
             ENOVIClientCommand search = ENOVCommandFactory.createClientCommand("GetRelObjectCmd", getLogonToken());
             search.setParameter("DerivedType", _searchType.getSelection());
             search.setParameter("XMLQuery", query.getQueryXml());
