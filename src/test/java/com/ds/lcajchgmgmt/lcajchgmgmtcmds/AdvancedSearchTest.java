@@ -1,13 +1,17 @@
 package com.ds.lcajchgmgmt.lcajchgmgmtcmds;
 
 import com.dassault_systemes.PPRNBJdialog.component.PPRTextToolbar;
+import com.dassault_systemes.PPRNBbase.utils.ParametersServices;
 import com.dassault_systemes.catjdialog.CATDialogBox;
 import com.dassault_systemes.catjdialog.CATHookup;
 import com.dassault_systemes.catjsystem.LCAPortal;
 import com.dassault_systemes.enovwebsrvr.ews0infra.infra.ENOVBaseDataObject;
 import com.dassault_systemes.pprjnavigatorcommonui.pprncuicomponents.access.PPRAccessControllerToolbarModel;
+import com.ds.lcajchgmgmt.lcajchgmgmtcmds.controller.ChgMgmtSearchResultsController;
 import com.ds.lcajchgmgmt.lcajchgmgmtcmds.notifications.LCARelObjectAdvSerachSelectedNotification;
 import org.junit.Test;
+
+import java.util.Hashtable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -112,6 +116,32 @@ public class AdvancedSearchTest
         assertEquals("Published", brakePads.getAttribute("V_mod_status"));
 
         portal.call("onButtonCriteria");
+        assertEquals("AdvancedSearchPage", portal.top().getName());
+    }
+
+    @Test
+    public void aChangedDocumentSearchesAgainInTheSameResultsDialog()
+    {
+        portal.condition("V_description", "StartsWith", "brake");
+        portal.toolbar("GetRes");
+        ENOVBaseDataObject shoes = portal.create("Action", "A-4", "V_description=brake shoes");
+        portal.call("onDocumentChanged");
+        portal.set("_searchResultTable", "A-4");
+        portal.toolbar("chgactionpublishmod");
+        assertEquals("Published", shoes.getAttribute("V_mod_status"));
+
+        portal.call("onButtonCriteria");
+        portal.toolbar("Reset");
+        pickPart();
+        portal.toolbar("GetRes");
+        CATDialogBox results = (CATDialogBox)portal.top();
+        assertEquals("_searchResultTable rows=[A-1, A-3]", portal.widget("_searchResultTable").toString());
+        portal.report();
+        Hashtable<String, Object> document = ParametersServices.extractParameters(results.getDocument());
+        document.remove("Part");
+        ((ChgMgmtSearchResultsController)results.getController()).onDocumentChanged(
+            new CATDialogBox("chgMgmtSearchResults", ParametersServices.convertToString(document)), null, null);
+        assertTrue(portal.report().contains("error: Pick a related object or give a condition to search.\n"));
         assertEquals("AdvancedSearchPage", portal.top().getName());
     }
 

@@ -108,6 +108,7 @@ public class ChgMgmtSearchResultsController extends LCABaseDialogController
 		try
 		{
 			ENOVIDataObject[] searchResults = null;
+			_isBlankRelObj = true;
 
 			ENOVITypeModel typeEngine		= ENOVTypeFactory.getTypeEngine(getLogonToken());
 			String sTypeName				= (String)parameters.get("TypeName");
@@ -217,9 +218,10 @@ public class ChgMgmtSearchResultsController extends LCABaseDialogController
 					_searchResultTable.setKeyModel(_model);
 					_model.setSearchResults(_searchResultTable);
 
-					if ( null != _tlbActionsOnType && (!(_tlbActionsOnType.getModel() instanceof ChgMgmtSearchResultsTypeActionToolbarModel)) )
+					if ( null != _tlbActionsOnType )
 					{
-						ChgMgmtSearchResultsTypeActionToolbarModel toolModel = new ChgMgmtSearchResultsTypeActionToolbarModel(_tlbActionsOnType);
+						ChgMgmtSearchResultsTypeActionToolbarModel toolModel = (_tlbActionsOnType.getModel() instanceof ChgMgmtSearchResultsTypeActionToolbarModel)
+							? (ChgMgmtSearchResultsTypeActionToolbarModel)_tlbActionsOnType.getModel() : new ChgMgmtSearchResultsTypeActionToolbarModel(_tlbActionsOnType);
 						toolModel.setModel(_model);
 						_tlbActionsOnType.setModel(toolModel);
 						if ( null != _tlbActionsOnType )
