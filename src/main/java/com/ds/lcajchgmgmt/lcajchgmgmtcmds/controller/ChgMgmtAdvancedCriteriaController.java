@@ -157,7 +157,7 @@ public class ChgMgmtAdvancedCriteriaController extends PPRAdvancedCriteriaContro
                     	String[] relNames = chgMgmtSearchFrame.getRelatedObjects() ;
                         Hashtable vulues = new Hashtable();
                         //Related objects are stored by their UUID.
-                        for(int i=0;i<(dobjs).length;i++)
+                        for(int i=0;i<dobjs.length;i++)
                         {
                         	if(null != dobjs[i])
                         		vulues.put(relNames[i], dobjs[i].getObjectUUID());
@@ -180,15 +180,14 @@ public class ChgMgmtAdvancedCriteriaController extends PPRAdvancedCriteriaContro
                         		vulues.put("CriteriaUUID", keyName) ;
                         	}
                         }
-                        ENOVIDataObject[] objArray = null ;
-                        objArray = getSearchResults(caller,vulues);
+                        ENOVIDataObject[] objArray = getSearchResults(caller,vulues);
                         int nbElements = 0 ;
                         if(null != objArray)
                         	nbElements = objArray.length ;
                         Object[] args = new Object[1];
         				args[0] = Integer.toString(nbElements);
-        				((CATDialog) _wpfCount).setVisibility(true);
-        				_lblCount.setTitle(MessageFormat.format(((CATDialog)_lblCount).getNLS("ResOK",/* NLS */ "{0} object(s) found matching {1}."), args));
+        				_wpfCount.setVisibility(true);
+        				_lblCount.setTitle(MessageFormat.format(_lblCount.getNLS("ResOK",/* NLS */ "{0} object(s) found matching {1}."), args));
                     }
                 }
             }
@@ -213,7 +212,6 @@ public class ChgMgmtAdvancedCriteriaController extends PPRAdvancedCriteriaContro
         
         try
         {	
-        	Object bs = null ;
         	ENOVIClientCommand cmd = null;
             ENOVITypeModel typeEngine = ENOVTypeFactory.getTypeEngine(LCAJDialogUtils.getLogonToken(dialog));
             String fatherType = (String)criteria.get("TypeName");
@@ -268,11 +266,10 @@ public class ChgMgmtAdvancedCriteriaController extends PPRAdvancedCriteriaContro
                 if(null != xmlQuery)
                 	cmd.setParameter("XMLQuery",xmlQuery); 
                 cmd.execute(); 
-                bs = cmd.getObjectResults("objects"); 
-                if(null != bs)
+                ENOVIDataObject[] results = cmd.getObjectResults("objects"); 
+                if(null != results)
                 {
-                    ENOVIDataObject[] ac = (ENOVIDataObject[])bs;
-                	return ac;
+                	return results;
                 }
 
             }
@@ -343,7 +340,7 @@ public class ChgMgmtAdvancedCriteriaController extends PPRAdvancedCriteriaContro
                     	String[] relNames = chgMgmtSearchFrame.getRelatedObjects() ;
                         Hashtable vulues = new Hashtable();
                         //Related objects are stored by their UUID.
-                        for(int i=0;i<(dobjs).length;i++)
+                        for(int i=0;i<dobjs.length;i++)
                         {
                         	if(null != dobjs[i])
                         		vulues.put(relNames[i], dobjs[i].getObjectUUID());

@@ -3,7 +3,6 @@ package com.ds.lcajchgmgmt.lcajchgmgmtcmds.controller;
 import com.dassault_systemes.catjdialog.CATComboBox;
 import com.dassault_systemes.catjdialog.CATDialog;
 import com.dassault_systemes.catjdialog.CATDialogBox;
-import com.dassault_systemes.catjdialog.CATDialogFrame;
 import com.dassault_systemes.catjdialog.CATFrame;
 import com.dassault_systemes.catjdialog.CATLabel;
 import com.dassault_systemes.catjdialog.CATNotification;
@@ -332,7 +331,7 @@ public class CopySelectorController extends LCABaseDialogController {
     protected void showStatusMessage(boolean b){
        WSTrace t = WSTraceMgr.startMethod(TRACE_NAME, "CopySelectorController::showStatusMessage(boolean)");
        try{
-           String title = ((CATDialogFrame) _dialogBox).getTitle();
+           String title = _dialogBox.getTitle();
            StringBuffer sb = new StringBuffer();
            sb.append(title);
            sb.append(": ");

@@ -139,7 +139,6 @@ public class LCAAttribQueryImpl
         // =====================================
         if ( numCond != 0 )
         {
-          int tmpMType = searchType;
           int attrIndex = 0;
           boolean useOR = "OR".equals( criteria.getMultiOperator() );
           for ( int i = 0 ; i < numCond ; i++ ) 
@@ -162,7 +161,7 @@ public class LCAAttribQueryImpl
       
             // Add Attribute to the search criteria
             //
-            if ( tmpMType == 6 )
+            if ( searchType == 6 )
             {
               WSTraceMgr.println( "adding standard search criteria" );
               WSTraceMgr.println( "- condOperator = " + condOperator );

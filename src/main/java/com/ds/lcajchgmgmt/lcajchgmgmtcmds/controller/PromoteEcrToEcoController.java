@@ -503,8 +503,7 @@ public class PromoteEcrToEcoController extends SearchWizardController
         types = new String[ st.countTokens() ];
         for ( int ii = 0 ; st.hasMoreTokens() ;  ii++ )
         {
-          String next = st.nextToken();
-          types[ ii ] = next;
+          types[ ii ] = st.nextToken();
         }
       }
       

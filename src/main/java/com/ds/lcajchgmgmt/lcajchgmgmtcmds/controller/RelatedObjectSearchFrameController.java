@@ -86,7 +86,7 @@ public class RelatedObjectSearchFrameController extends LCABaseController {
             
             //hookup to the ObjectSelectedNotification
             CATCallbackSource hookup = CATHookup.getHookup(_frame.getSession());
-            hookup.addCallback(_notif, (CATDialog)_frame, "onRelObjSelected", null);
+            hookup.addCallback(_notif, _frame, "onRelObjSelected", null);
             
             String stackCommand = "chgRelatedObjectCriteriaForm";
             //get the relation, webtype of objects to be

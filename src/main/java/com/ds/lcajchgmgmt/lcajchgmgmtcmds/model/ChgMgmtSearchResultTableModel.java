@@ -59,7 +59,7 @@ public class ChgMgmtSearchResultTableModel extends ENOVDataTableModel {
 			// Get the portal UIDs of the selected rows
 			PortalUID[] l_oUIDListSel = getSelectedKeyPortalUUID();
 			
-			_menu.setObjectUID(((CATDialog)_searchResults).getSession(), l_oUIDListSel);
+			_menu.setObjectUID(_searchResults.getSession(), l_oUIDListSel);
 			return _menu;
 		} 
 		catch (Exception l_oEx) 
@@ -95,7 +95,7 @@ public class ChgMgmtSearchResultTableModel extends ENOVDataTableModel {
 			
 			for(int l_nLoop = 0; l_nLoop < l_sKeys.length; l_nLoop++)
 			{
-				l_oPortalUUID[l_nLoop] = LCAJPortalUtils.getPortalUID(((CATDialog)_searchResults).getSession(), super.getKeyObject(l_sKeys[l_nLoop]), _adapter, _env);
+				l_oPortalUUID[l_nLoop] = LCAJPortalUtils.getPortalUID(_searchResults.getSession(), super.getKeyObject(l_sKeys[l_nLoop]), _adapter, _env);
 			}
 			
 			return l_oPortalUUID;
