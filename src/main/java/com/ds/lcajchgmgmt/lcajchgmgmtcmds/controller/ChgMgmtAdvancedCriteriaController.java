@@ -53,7 +53,7 @@ public class ChgMgmtAdvancedCriteriaController extends PPRAdvancedCriteriaContro
         	super.activate();
         	// overwrites the toolbar command notification for the callback
         	PPRTextToolbar toolbar = null ;
-        	CATTabPage paLabels = null ;
+        	CATTabPage tabPage = null ;
         	PPRAccessControllerToolbarModel modelSpec = null ;
         	PPRCriteria criteria = getCriteria() ;
 
@@ -62,9 +62,9 @@ public class ChgMgmtAdvancedCriteriaController extends PPRAdvancedCriteriaContro
         		new RelatedObjectSearchFrame(_wpfRelatedObjectSearch, criteria.getTypeName()) ;
         	}
             if(null != getParent())
-            	paLabels = (CATTabPage)(getParent().getParent()) ;
-        	if(null != paLabels)
-        		toolbar = (PPRTextToolbar) paLabels.getChild("AdvancedSearch").getChild("Toolbar1");
+            	tabPage = (CATTabPage)(getParent().getParent()) ;
+        	if(null != tabPage)
+        		toolbar = (PPRTextToolbar) tabPage.getChild("AdvancedSearch").getChild("Toolbar1");
 
 	        if (toolbar!=null && !(toolbar.getModel()instanceof PPRAccessControllerToolbarModel)) 
 	        {
@@ -155,12 +155,12 @@ public class ChgMgmtAdvancedCriteriaController extends PPRAdvancedCriteriaContro
                     {
                     	ENOVIDataObject[] dobjs = chgMgmtSearchFrame.getObjArray() ;
                     	String[] relNames = chgMgmtSearchFrame.getRelatedObjects() ;
-                        Hashtable vulues = new Hashtable();
+                        Hashtable values = new Hashtable();
                         //Related objects are stored by their UUID.
                         for(int i=0;i<dobjs.length;i++)
                         {
                         	if(null != dobjs[i])
-                        		vulues.put(relNames[i], dobjs[i].getObjectUUID());
+                        		values.put(relNames[i], dobjs[i].getObjectUUID());
                         }
                         
                         if(criteria!=null)
@@ -169,18 +169,18 @@ public class ChgMgmtAdvancedCriteriaController extends PPRAdvancedCriteriaContro
                         	String type = criteria.getTypeName() ;
                         	String adapter = criteria.getAdapter() ;
                         	String environment = criteria.getEnvironment() ;
-                        	vulues.put("Function", criteria.getMultiOperator() );
-                        	vulues.put("TypeName", type);
-                        	vulues.put("Adapter", adapter);
-                        	vulues.put("Environment", environment);
+                        	values.put("Function", criteria.getMultiOperator() );
+                        	values.put("TypeName", type);
+                        	values.put("Adapter", adapter);
+                        	values.put("Environment", environment);
                         	
                         	if(null != _frame && null!=_frame.getSession())
                         	{
                         		_frame.getSession().setProperty("Criteria"+keyName, criteria);
-                        		vulues.put("CriteriaUUID", keyName) ;
+                        		values.put("CriteriaUUID", keyName) ;
                         	}
                         }
-                        ENOVIDataObject[] objArray = getSearchResults(caller,vulues);
+                        ENOVIDataObject[] objArray = getSearchResults(caller,values);
                         int nbElements = 0 ;
                         if(null != objArray)
                         	nbElements = objArray.length ;
@@ -233,25 +233,25 @@ public class ChgMgmtAdvancedCriteriaController extends PPRAdvancedCriteriaContro
                 }
 
                 cmd = ENOVCommandFactory.createClientCommand("GetRelObjectCmd",LCAJDialogUtils.getLogonToken(dialog)); 
-                ENOVIDataObject dobx = null ;
+                ENOVIDataObject relObj = null ;
                 for(int k=0;k<searchableRelObj.length;k++)
                 {
-	                	String igjUUID = (String)criteria.get(searchableRelObj[k]) ;
-	                	if(null != igjUUID)
+	                	String relObjUUID = (String)criteria.get(searchableRelObj[k]) ;
+	                	if(null != relObjUUID)
 	                	{
-	                		dobx = LCAJDialogUtils.getDataObject(dialog.getSession(), igjUUID, ENOVTypeMask.READ_MASK);
-	                		if(null != dobx)
+	                		relObj = LCAJDialogUtils.getDataObject(dialog.getSession(), relObjUUID, ENOVTypeMask.READ_MASK);
+	                		if(null != relObj)
 	                		{
 	                			if(k==2)
                                 {
 	                				// a Configurable item is passed as object, the others by name
 	                				if(searchableRelObj[k].equals("Configurable"))
-	                					cmd.setParameter(searchableRelObj[k],dobx);
+	                					cmd.setParameter(searchableRelObj[k],relObj);
 	                				else
-	                					cmd.setParameter(searchableRelObj[k],dobx.getObjectName()) ;
+	                					cmd.setParameter(searchableRelObj[k],relObj.getObjectName()) ;
 	                			}
 	                			else 
-	                				cmd.setParameter(searchableRelObj[k],dobx.getObjectName()) ;
+	                				cmd.setParameter(searchableRelObj[k],relObj.getObjectName()) ;
 	                		}
 	                	}
                 }
@@ -338,12 +338,12 @@ public class ChgMgmtAdvancedCriteriaController extends PPRAdvancedCriteriaContro
                     {
                     	ENOVIDataObject[] dobjs = chgMgmtSearchFrame.getObjArray() ;
                     	String[] relNames = chgMgmtSearchFrame.getRelatedObjects() ;
-                        Hashtable vulues = new Hashtable();
+                        Hashtable values = new Hashtable();
                         //Related objects are stored by their UUID.
                         for(int i=0;i<dobjs.length;i++)
                         {
                         	if(null != dobjs[i])
-                        		vulues.put(relNames[i], dobjs[i].getObjectUUID());
+                        		values.put(relNames[i], dobjs[i].getObjectUUID());
                         }
                         
                         if(criteria!=null)
@@ -352,19 +352,19 @@ public class ChgMgmtAdvancedCriteriaController extends PPRAdvancedCriteriaContro
                         	String type = criteria.getTypeName() ;
                         	String adapter = criteria.getAdapter() ;
                         	String environment = criteria.getEnvironment() ;
-                        	vulues.put("Function", criteria.getMultiOperator() );
-                        	vulues.put("TypeName", type);
-                        	vulues.put("Adapter", adapter);
-                        	vulues.put("Environment", environment);
+                        	values.put("Function", criteria.getMultiOperator() );
+                        	values.put("TypeName", type);
+                        	values.put("Adapter", adapter);
+                        	values.put("Environment", environment);
                         	
                         	if(null != _frame && null!=_frame.getSession())
                         	{
                         		_frame.getSession().setProperty("Criteria"+keyName, criteria);
-                        		vulues.put("CriteriaUUID", keyName) ;
+                        		values.put("CriteriaUUID", keyName) ;
                         	}
                         }
                         chgMgmtSearchFrame.uninstallCallbacks();
-                        documentManager.stack("chgMgmtSearchResults",ParametersServices.convertToString(vulues) );
+                        documentManager.stack("chgMgmtSearchResults",ParametersServices.convertToString(values) );
                     }
                 }
             }

@@ -128,25 +128,25 @@ public class ChgMgmtSearchResultsController extends LCABaseDialogController
 
 				ENOVIClientCommand cmd = ENOVCommandFactory.createClientCommand("GetRelObjectCmd", getLogonToken());
 
-				ENOVIDataObject p = null;
+				ENOVIDataObject relObj = null;
 				for ( int i=0; i<saRelObjects.length; i++ )
 				{
-					String sRelObj = (String)parameters.get(saRelObjects[i]);
-					if ( null != sRelObj )
+					String sRelObjUUID = (String)parameters.get(saRelObjects[i]);
+					if ( null != sRelObjUUID )
 					{
-						p = LCAJDialogUtils.getDataObject(_session, sRelObj, ENOVTypeMask.READ_MASK);
-						if ( null != p )
+						relObj = LCAJDialogUtils.getDataObject(_session, sRelObjUUID, ENOVTypeMask.READ_MASK);
+						if ( null != relObj )
 						{
 							_isBlankRelObj = false;
 							if ( i==2 ) {
 								if ( saRelObjects[i].equals("Configurable") ) {
 									// Configurable is passed as the data object itself
-									cmd.setParameter(saRelObjects[i], p);
+									cmd.setParameter(saRelObjects[i], relObj);
 								} else {
-									cmd.setParameter(saRelObjects[i], p.getObjectName());
+									cmd.setParameter(saRelObjects[i], relObj.getObjectName());
 								}
 							} else {
-								cmd.setParameter(saRelObjects[i], p.getObjectName());
+								cmd.setParameter(saRelObjects[i], relObj.getObjectName());
 							}	
 						}
 					}

@@ -69,10 +69,10 @@ public class CopySelectorController extends LCABaseDialogController {
     // Methods for dialog callbacks
     //-------------------------------------------------------------------------------
 
-    public void onDocumentChanged(CATDialog parent, CATNotification arg1, Object arg2) {
+    public void onDocumentChanged(CATDialog parent, CATNotification notification, Object clientData) {
         WSTrace t = WSTraceMgr.startMethod(TRACE_NAME, "CopySelectorController::onCreate");
         try{        
-            super.onDocumentChanged(parent, arg1, arg2);
+            super.onDocumentChanged(parent, notification, clientData);
                         
             //setup _fromObj and _toObj
             String uuid = (String) getParameter("FROMOBJ");
@@ -85,7 +85,7 @@ public class CopySelectorController extends LCABaseDialogController {
             setupObjectIdentityLabel(_lblToObj, _toObj);
                        
             //Setup relationships list
-            initRelList(parent, arg1, arg2);
+            initRelList(parent, notification, clientData);
         }finally{
             t.endMethod();
         }
@@ -98,7 +98,7 @@ public class CopySelectorController extends LCABaseDialogController {
     /*
      * Get the list of selectable relationships from the 1st BO, fill the combo
      */
-    protected void initRelList(CATDialog parent, CATNotification arg1, Object arg2) {
+    protected void initRelList(CATDialog parent, CATNotification notification, Object clientData) {
         WSTrace t = WSTraceMgr.startMethod(TRACE_NAME, "DetachController::initRelList");
         try{            
             //translate relationship names into labels
@@ -128,7 +128,7 @@ public class CopySelectorController extends LCABaseDialogController {
             //Choose 1st selectable relationship in list 
             _comboRelSelect.setSelection(names[0]);
             //refresh the object lists for this relationship
-            onRelSelected(parent, arg1, arg2);
+            onRelSelected(parent, notification, clientData);
             
         }finally{
             t.endMethod();
@@ -140,7 +140,7 @@ public class CopySelectorController extends LCABaseDialogController {
     //-------------------------------------------------------------------------------
         
     //When a relationship is selected reinit the relation objects list
-    public void onRelSelected(CATDialog parent, CATNotification arg1, Object arg2) {
+    public void onRelSelected(CATDialog parent, CATNotification notification, Object clientData) {
         WSTrace t = WSTraceMgr.startMethod(TRACE_NAME, "CopySelectorController::onTypeDiscriminatorSelected");
         try{
             _selectedRelation = _comboRelSelect.getSelection();
@@ -240,7 +240,7 @@ public class CopySelectorController extends LCABaseDialogController {
     // Additional methods for dialog callbacks
     //-------------------------------------------------------------------------------
     
-    public void onOK(CATDialog parent, CATNotification arg1, Object arg2) 
+    public void onOK(CATDialog parent, CATNotification notification, Object clientData) 
     {
         WSTrace t = WSTraceMgr.startMethod(TRACE_NAME, "CopySelectorController::onOK");
         try {
@@ -350,21 +350,21 @@ public class CopySelectorController extends LCABaseDialogController {
        }
     }
     
-    public void clearRelatedObjects(ENOVIDataObject dataObject0)
+    public void clearRelatedObjects(ENOVIDataObject dataObject)
     {
     	WSTrace t = WSTraceMgr.startMethod(TRACE_NAME, "CopySelectorController::clearRelatedObjects");
         try {
-        	ENOVBaseDataObject bdo = (ENOVBaseDataObject) dataObject0;
+        	ENOVBaseDataObject bdo = (ENOVBaseDataObject) dataObject;
         	bdo.getLogonToken().getCacheManager().clearRelatedObjects(bdo.getObjectUUID());
         }finally{
             t.endMethod();
         }
     }
 
-    public void onCancel(CATDialog parent, CATNotification arg1, Object arg2) {
+    public void onCancel(CATDialog parent, CATNotification notification, Object clientData) {
         WSTrace t = WSTraceMgr.startMethod(TRACE_NAME, "CopySelectorController::onCancel");
         try{
-            super.onCancel(parent, arg1, arg2);
+            super.onCancel(parent, notification, clientData);
 
             //return to _toObj context
             stack("lcaIDCardOpen", _toObj.getObjectUUID());

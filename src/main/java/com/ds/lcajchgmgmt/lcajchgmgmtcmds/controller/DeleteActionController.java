@@ -53,13 +53,13 @@ public class DeleteActionController extends LCABaseDialogController
     //-------------------------------------------------------------------------------
     // Methods for dialog callbacks
     //-------------------------------------------------------------------------------
-    public void onCreate(CATDialog parent, CATNotification arg1, Object arg2)
+    public void onCreate(CATDialog parent, CATNotification notification, Object clientData)
     {
         WSTrace t = WSTraceMgr.startMethod(TRACE_NAME, "DeleteActionController::onCreate");
 
         try
         {
-            super.onCreate(parent, arg1, arg2);
+            super.onCreate(parent, notification, clientData);
 
             //get ActionName from current document
             _dataObj = getDataObject(_document);
@@ -133,7 +133,7 @@ public class DeleteActionController extends LCABaseDialogController
     //-------------------------------------------------------------------------------
     // Methods for event processing
     //-------------------------------------------------------------------------------
-    public void onOK(CATDialog parent, CATNotification arg1, Object arg2)
+    public void onOK(CATDialog parent, CATNotification notification, Object clientData)
     {
         WSTrace t = WSTraceMgr.startMethod(TRACE_NAME, "DeleteActionController::onOK");
 
