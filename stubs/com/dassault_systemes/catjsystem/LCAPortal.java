@@ -260,16 +260,16 @@ public class LCAPortal
         Map<String, String> now = new LinkedHashMap<String, String>();
         for (ENOVBaseDataObject object : _server.getObjects())
             now.put(object.getObjectUUID(), object.toString());
-        for (Map.Entry<String, String> object : now.entrySet())
+        for (Map.Entry<String, String> entry : now.entrySet())
         {
-            String before = _snapshot.get(object.getKey());
-            if (!object.getValue().equals(before))
-                text.append(before == null ? "+ " : "~ ").append(object.getValue()).append('\n');
+            String before = _snapshot.get(entry.getKey());
+            if (!entry.getValue().equals(before))
+                text.append(before == null ? "+ " : "~ ").append(entry.getValue()).append('\n');
         }
-        for (Map.Entry<String, String> object : _snapshot.entrySet())
+        for (Map.Entry<String, String> entry : _snapshot.entrySet())
         {
-            if (!now.containsKey(object.getKey()))
-                text.append("- ").append(object.getValue()).append('\n');
+            if (!now.containsKey(entry.getKey()))
+                text.append("- ").append(entry.getValue()).append('\n');
         }
         _snapshot = now;
         describe(top(), "| ", text);

@@ -168,9 +168,9 @@ public class ENOVClientCommand implements ENOVIClientCommand
 
     private boolean publishMod()
     {
-        for (ENOVIDataObject published : (ENOVIDataObject[])_parameters.get("Param0"))
+        for (ENOVIDataObject requested : (ENOVIDataObject[])_parameters.get("Param0"))
         {
-            ENOVBaseDataObject object = _server.getObject(published.getObjectUUID());
+            ENOVBaseDataObject object = _server.getObject(requested.getObjectUUID());
             if ("Published".equals(object.getAttribute("V_mod_status")))
                 return fail("The mod of " + object.getObjectName() + " is already published.");
             object.setAttribute("V_mod_status", "Published");

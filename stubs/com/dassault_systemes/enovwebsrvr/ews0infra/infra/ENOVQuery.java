@@ -56,10 +56,10 @@ public class ENOVQuery implements ENOVIQuery
     {
         StringBuilder xml = new StringBuilder("<Query type=\"").append(escape(_type))
             .append("\" caseSensitive=\"").append(_caseSensitive).append("\">");
-        for (String[] criteria : _criteria)
+        for (String[] criterion : _criteria)
         {
-            xml.append("<Criteria attribute=\"").append(escape(criteria[0])).append("\" value=\"")
-                .append(escape(criteria[1])).append("\" index=\"").append(criteria[2]).append("\"/>");
+            xml.append("<Criteria attribute=\"").append(escape(criterion[0])).append("\" value=\"")
+                .append(escape(criterion[1])).append("\" index=\"").append(criterion[2]).append("\"/>");
         }
         if (_orderBy != null)
             xml.append("<OrderBy attribute=\"").append(escape(_orderBy)).append("\" ascending=\"").append(_ascending).append("\"/>");

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 and 2: cancel and supersede an action, behind their command rules. */
+/** Cancel and supersede an action, behind their command rules. */
 public class ActionLinkTest
 {
     private final LCAPortal portal = new LCAPortal();

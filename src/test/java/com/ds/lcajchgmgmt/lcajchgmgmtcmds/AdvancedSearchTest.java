@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 12, 13 and 14: the advanced search of change objects, its related objects and its results. */
+/** The advanced search of change objects, its related objects and its results. */
 public class AdvancedSearchTest
 {
     private final LCAPortal portal = new LCAPortal();

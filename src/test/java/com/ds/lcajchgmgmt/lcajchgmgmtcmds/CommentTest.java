@@ -8,7 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: add a comment to a change object. */
+/** Add a comment to a change object. */
 public class CommentTest
 {
     private final LCAPortal portal = new LCAPortal();

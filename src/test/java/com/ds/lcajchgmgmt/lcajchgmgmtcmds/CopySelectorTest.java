@@ -11,7 +11,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: copy the related objects of a change object to another. */
+/** Copy the related objects of a change object to another. */
 public class CopySelectorTest
 {
     private final LCAPortal portal = new LCAPortal();

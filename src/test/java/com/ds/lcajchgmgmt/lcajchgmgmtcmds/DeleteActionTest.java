@@ -10,7 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: delete an action, an ECO or an ECR. */
+/** Delete an action, an ECO or an ECR. */
 public class DeleteActionTest
 {
     private final LCAPortal portal = new LCAPortal();

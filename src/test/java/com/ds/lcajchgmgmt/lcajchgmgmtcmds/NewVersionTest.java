@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: new version of a change order. */
+/** New version of a change order. */
 public class NewVersionTest
 {
     @Test

@@ -7,10 +7,11 @@ import com.dassault_systemes.enovwebsrvr.ews0infra.interfaces.ENOVIDataObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 3, 6, 9 and 10: the commands that act on the selected objects without a dialog of the module. */
+/** The commands that act on the selected objects without a dialog of the module. */
 public class ObjectCommandsTest
 {
     private final LCAPortal portal = new LCAPortal();
@@ -34,7 +35,7 @@ public class ObjectCommandsTest
         assertNull(action.getAttribute("V_mod_status"));
         String report = portal.report();
         assertTrue(report, report.startsWith("trace error: Action.chgactionpublishmod::execute: Publish Mod command not defined for type: ECO\n"));
-        assertTrue(report, !report.contains("status:"));
+        assertFalse(report, report.contains("status:"));
     }
 
     @Test

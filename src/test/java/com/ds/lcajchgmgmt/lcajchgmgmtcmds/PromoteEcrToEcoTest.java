@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: promote an ECR to an existing or a new ECO. */
+/** Promote an ECR to an existing or a new ECO. */
 public class PromoteEcrToEcoTest
 {
     private final LCAPortal portal = new LCAPortal();
